@@ -87,8 +87,8 @@ public class RecipeDatabase {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            db.execSQL("DROP TABLE IF EXISTS " +
-                    RecipeDatabase.DATABASE_NAME);
+            for (String table : tableNames)
+                db.execSQL("DROP TABLE IF EXISTS " + table);
             onCreate(db);
         }
 
@@ -163,6 +163,7 @@ public class RecipeDatabase {
             records[2].add(data.getString(cF));
             records[3].add(data.getString(cT));
         }
+        data.close();
         return records;
     }
 
@@ -177,6 +178,7 @@ public class RecipeDatabase {
         // A fresh cursor sits before the first row, and isAfterLast is true here only when the
         // result is empty.
         if(cursor.isAfterLast() == true){
+            cursor.close();
             return default_value;
         }
         int index_value = cursor.getColumnIndex(KEY_VALUE);
@@ -185,6 +187,7 @@ public class RecipeDatabase {
         while (cursor.moveToNext()) {
             value = cursor.getInt(index_value);
         }
+        cursor.close();
         return value;
     }
 
@@ -196,6 +199,7 @@ public class RecipeDatabase {
         String pString = TABLE_RATED_MESSAGE_INFO_KEY_ID + "=?";
         Cursor cursor = db.query(tableNames[2], columns, pString, new String[] { key.toString() }, null, null, null);
         if(cursor.isAfterLast() == true){
+            cursor.close();
             return default_value;
         }
         int index_value = cursor.getColumnIndex(KEY_VALUE);
@@ -204,6 +208,7 @@ public class RecipeDatabase {
         while (cursor.moveToNext()) {
             value = cursor.getString(index_value);
         }
+        cursor.close();
         return value;
     }
 
@@ -227,6 +232,7 @@ public class RecipeDatabase {
         Cursor cursor = db.query(tableNames[1], columns, pString, null, null, null, null);
         if(cursor.isAfterLast() == true){
             // Returned when no background color has been stored. Nothing is written back.
+            cursor.close();
             return 0xDDB9D682;
         }
 
@@ -235,6 +241,7 @@ public class RecipeDatabase {
         while (cursor.moveToNext()) {
             value = cursor.getInt(index_value);
         }
+        cursor.close();
         return value;
     }
 
@@ -259,6 +266,7 @@ public class RecipeDatabase {
         String pString = TABLE_RATED_MESSAGE_INFO_KEY_ID + "='"+TABLE_INFO_SETTING_KEY_TEXT_COLOR+"'";
         Cursor cursor = db.query(tableNames[1], columns, pString, null, null, null, null);
         if(cursor.isAfterLast() == true){
+            cursor.close();
             return 0xFF000000;
         }
 
@@ -268,6 +276,7 @@ public class RecipeDatabase {
         while (cursor.moveToNext()) {
             value = cursor.getInt(index_value);
         }
+        cursor.close();
         return value;
     }
 
@@ -316,6 +325,7 @@ public class RecipeDatabase {
         String pString = TABLE_RATED_MESSAGE_INFO_KEY_ID + "='"+TABLE_INFO_SETTING_KEY_TEXT_SIZE+"'";
         Cursor cursor = db.query(tableNames[1], columns, pString, null, null, null, null);
         if(cursor.isAfterLast() == true){
+            cursor.close();
             setTextSize(9);
             return 9;
         }
@@ -325,6 +335,7 @@ public class RecipeDatabase {
         while (cursor.moveToNext()) {
             value = cursor.getInt(index_value);
         }
+        cursor.close();
         return value;
     }
 }

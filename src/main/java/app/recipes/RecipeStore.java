@@ -103,6 +103,7 @@ public class RecipeStore {
                 mLine = mLine.trim();
                 fileNames.add(mLine);
             }
+            reader.close();
         }
         catch (IOException e) {
             e.printStackTrace();
@@ -135,6 +136,7 @@ public class RecipeStore {
 
                     lineNo++;
                 }
+                reader.close();
                 recipeNames.add(currentRecipeNames);
                 recipeTitles.add(currentRecipeTitles);
 
@@ -168,6 +170,7 @@ public class RecipeStore {
                 mLine = mLine.trim();
                 categoryNames.add(mLine);
             }
+            reader.close();
         }
         catch (IOException e) {
             e.printStackTrace();
