@@ -1,11 +1,11 @@
 package com.ixvenia.bangali_ranna.application;
 
+import android.app.Application;
+
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import k0.b_2;
-
-public class BangaliRannaApp extends b_2 {
+public class BangaliRannaApp extends Application {
     private static FirebaseAnalytics firebaseAnalytics;
 
     /**
