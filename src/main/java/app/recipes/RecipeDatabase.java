@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Color;
 
 import java.util.ArrayList;
 
@@ -267,7 +268,7 @@ public class RecipeDatabase {
         Cursor cursor = db.query(tableNames[1], columns, pString, null, null, null, null);
         if(cursor.isAfterLast() == true){
             cursor.close();
-            return 0xFF000000;
+            return Color.BLACK;
         }
 
         int index_value = cursor.getColumnIndex(KEY_VALUE);

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -42,8 +43,7 @@ public class FlashScreen extends AppCompatActivity {
 
     private void startMainActivity() {
         Intent intent = new Intent(this.activity, MainActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         // Finishing here keeps Back in MainActivity from returning to this screen.
         finish();
@@ -104,8 +104,7 @@ public class FlashScreen extends AppCompatActivity {
     }
 
     void showToast(String msg) {
-        // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, msg.toString(), 1).show();
+        Toast.makeText(this, msg.toString(), Toast.LENGTH_LONG).show();
     }
 
     void saveUserInfo() {
@@ -117,10 +116,10 @@ public class FlashScreen extends AppCompatActivity {
         // Later checks override earlier ones, so if several boxes were checked, 3 beats 2 beats 1.
         this.foodType = -1;
         if (this.muslimCheckBox.isChecked()) {
-            this.foodType = 1;
+            this.foodType = RecipeDatabase.FOOD_TYPE_NORMAL;
         }
         if (this.hinduCheckBox.isChecked()) {
-            this.foodType = 2;
+            this.foodType = RecipeDatabase.FOOD_TYPE_HINDU;
         }
         if (this.allReligionCheckBox.isChecked()) {
             this.foodType = 3;
@@ -173,9 +172,8 @@ public class FlashScreen extends AppCompatActivity {
         this.nameEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 6 is EditorInfo.IME_ACTION_DONE. Returning false leaves the keyboard's default
-                // handling in place.
-                if (actionId != 6) {
+                // Returning false leaves the keyboard's default handling in place.
+                if (actionId != EditorInfo.IME_ACTION_DONE) {
                     return false;
                 }
                 FlashScreen.this.saveUserInfo();
