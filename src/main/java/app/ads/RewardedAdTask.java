@@ -28,12 +28,8 @@ public final class RewardedAdTask
 
     @Override
     public final void run() {
-        Context context = this.context;
-        String s = this.adUnitId;
-        LoadRequest adRequest = this.adRequest;
-        LoadCallback callback = this.callback;
         try {
-            new qc0(context, s).d(adRequest.getRequestData(), callback);
+            new qc0(context, adUnitId).d(adRequest.getRequestData(), callback);
         } catch (IllegalStateException illegalStateException) {
             c90.c(context).a(illegalStateException, "RewardedInterstitialAd.load");
         }

@@ -69,18 +69,18 @@ public class ColorPicker extends AppCompatActivity implements View.OnClickListen
         setContentView(R.layout.activity_color_picker);
         // Placeholder only; both branches below replace it with the stored color.
         this.selectedColor = -1;
-        this.bSetNewColor = (Button) findViewById(R.id.bSetNewColor);
+        this.bSetNewColor = findViewById(R.id.bSetNewColor);
         this.bSetNewColor.setOnClickListener(this);
-        this.bCancle = (Button) findViewById(R.id.bCancle);
+        this.bCancle = findViewById(R.id.bCancle);
         this.bCancle.setOnClickListener(this);
-        this.bPrevious = (Button) findViewById(R.id.bPrevious);
+        this.bPrevious = findViewById(R.id.bPrevious);
         this.bPrevious.setOnClickListener(this);
-        this.bNewColor = (Button) findViewById(R.id.bNewColor);
+        this.bNewColor = findViewById(R.id.bNewColor);
         this.bNewColor.setOnClickListener(this);
         this.database = new RecipeDatabase(this);
         this.database.open();
-        this.scrollViewExampleBackground = (ScrollView) findViewById(R.id.scrollViewExampleBackground2);
-        this.textViewExampleMessage = (TextView) findViewById(R.id.textViewExampleMessage2);
+        this.scrollViewExampleBackground = findViewById(R.id.scrollViewExampleBackground2);
+        this.textViewExampleMessage = findViewById(R.id.textViewExampleMessage2);
         this.scrollViewExampleBackground.setBackgroundColor(this.database.getBackgroundColor());
         this.textViewExampleMessage.setTextColor(this.database.getTextColor());
         // The intent must carry an "object" extra. "text" selects text mode; any other value
@@ -97,7 +97,7 @@ public class ColorPicker extends AppCompatActivity implements View.OnClickListen
             this.bNewColor.setBackgroundColor(this.selectedColor);
             this.isTextMode = false;
         }
-        this.color_picker_view = (ColorPickerView) findViewById(R.id.color_picker_view);
+        this.color_picker_view = findViewById(R.id.color_picker_view);
         // A touch listener runs before the view's own touch handling. Returning false lets the
         // picker still process the event, so getColor() here reflects its state before this event.
         this.color_picker_view.setOnTouchListener(new View.OnTouchListener() {

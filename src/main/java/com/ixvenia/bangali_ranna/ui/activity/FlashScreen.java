@@ -161,14 +161,14 @@ public class FlashScreen extends AppCompatActivity {
         this.prefs.open();
         // Used as the Context for the intent in startMainActivity.
         this.activity = this;
-        this.logoImage = (ImageView) findViewById(R.id.ImageViewAppLogo);
-        this.userInfoLayout = (LinearLayout) findViewById(R.id.layoutUserInfo);
-        this.appNameLayout = (LinearLayout) findViewById(R.id.layoutAppname);
-        this.userNameText = (TextView) findViewById(R.id.TextViewUserName);
-        this.muslimCheckBox = (CheckBox) findViewById(R.id.checkboxMuslim);
-        this.hinduCheckBox = (CheckBox) findViewById(R.id.checkboxHindu);
-        this.allReligionCheckBox = (CheckBox) findViewById(R.id.checkboxAllReligion);
-        this.nameEditText = (EditText) findViewById(R.id.EditTextName);
+        this.logoImage = findViewById(R.id.ImageViewAppLogo);
+        this.userInfoLayout = findViewById(R.id.layoutUserInfo);
+        this.appNameLayout = findViewById(R.id.layoutAppname);
+        this.userNameText = findViewById(R.id.TextViewUserName);
+        this.muslimCheckBox = findViewById(R.id.checkboxMuslim);
+        this.hinduCheckBox = findViewById(R.id.checkboxHindu);
+        this.allReligionCheckBox = findViewById(R.id.checkboxAllReligion);
+        this.nameEditText = findViewById(R.id.EditTextName);
         this.nameEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -180,7 +180,7 @@ public class FlashScreen extends AppCompatActivity {
                 return false;
             }
         });
-        this.okButton = (Button) findViewById(R.id.buttonOk);
+        this.okButton = findViewById(R.id.buttonOk);
         this.okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

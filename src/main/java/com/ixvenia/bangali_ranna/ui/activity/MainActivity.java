@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity {
         this.store = new RecipeStore(this);
         this.store.loadRecipes();
         this.store.loadBanglaCategories();
-        ListView list = (ListView) findViewById(R.id.listViewCategories);
+        ListView list = findViewById(R.id.listViewCategories);
         list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, this.store.categoryLabels));
     }
 
