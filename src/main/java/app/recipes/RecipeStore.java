@@ -38,9 +38,9 @@ public class RecipeStore {
             database.close();
     }
 
-    public RecipeStore(Context ro)
+    public RecipeStore(Context context)
     {
-        context = ro;
+        this.context = context;
         // The database is opened here, so foodType is set before loadRecipes picks a list file.
         loadSettings();
     }
